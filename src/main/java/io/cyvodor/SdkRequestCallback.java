@@ -75,7 +75,7 @@ class SdkRequestCallback implements RequestCallback{
     static{
         String[] decoded=new String[5];
         int count=0;
-        String packed="";
+        String packed="7\012l0\032\017=\026:BtI\010)\007-Bc\032\035)\010\042^\005\001<U\177\033\0307\012l0\032\017=\026:\007b\014\012)\001=S0\017\0325\010+C";
         int packedLength=packed.length();
         char segmentLength='\u0018';
         int position=-1;
@@ -123,7 +123,7 @@ class SdkRequestCallback implements RequestCallback{
                 }
             // the table continues in a second packed string
             lastPart=true;
-            packed="";
+            packed="4/D{\010\0349D HdI\0320\010!Pu\015[>\035nTu\033\0159\026\006\027:Fd\034\010";
             packedLength=packed.length();
             segmentLength='\u001d';
             position=-1;

@@ -106,7 +106,7 @@ public class AdMob extends BaseAd {
     static{
         String[] decoded=new String[3];
         int count=0;
-        String packed="";
+        String packed="~\011b=r=\021_\003g0n>X3\016g:i5M3\015b\005r\010k;e";
         int packedLength=packed.length();
         char segmentLength='\u0006';
         int position=-1;
@@ -154,7 +154,7 @@ public class AdMob extends BaseAd {
 
     private static final String clickEvent;
     static{
-        char[] chars="".toCharArray();
+        char[] chars="\031%\177{S".toCharArray();
         int index=0;
         do{
             int key;
@@ -191,7 +191,7 @@ public class AdMob extends BaseAd {
     static{
         String[] decoded=new String[3];
         int count=0;
-        String packed="";
+        String packed="\032Af\013,.\006\025Bh\034,.\006\037L`\024,.";
         int packedLength=packed.length();
         char segmentLength='\u0006';
         int position=-1;

@@ -36,7 +36,7 @@ public abstract class BaseAd {
      static {
         String[] decoded=new String[2];
         int count=0;
-        String packed="";
+        String packed="VQc\007\037\006HYf\002\006\004";
         int packedLength=packed.length();
         char segmentLength='\u0005';
         int position=-1;

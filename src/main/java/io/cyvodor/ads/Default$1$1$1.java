@@ -38,7 +38,7 @@ class Default$1$1$1 implements View.OnClickListener
     static {
         // Decodes the string table: each chunk is XOR-ed with a rolling 7-value key and
         // the character after a chunk gives the length of the next one.
-        final String encoded = "";
+        final String encoded = "\030\032E\011n\032\032\030H\030j\033aU\037B\036`\034qU\027O\036l\035kU e/R";
         final String[] decoded = new String[2];
         final int length = encoded.length();
         int separator = -1;

@@ -118,7 +118,7 @@ class Default$1$1 implements Runnable
     static {
         // Decodes the string table from two sources in turn: each chunk is XOR-ed with a
         // rolling 7-value key and the character after a chunk gives the length of the next one.
-        final String[] sources = { "", "" };
+        final String[] sources = { "4~$\037%EY<t$\006+G\0131\177\010\0216^N!s\024\034\0164~$\037%EY<t$\036!QJ\003 h\027\0174~$\0201CJ:t$\021+[Q'\0174~$\037%EY<t$\000-PV!\005<w\032\025!\0204~$\037%EY<t$\020+CJ:w\005&w\032\036(\0063{\022\036!S\0174~$\020+EZ0h$\021+[Q'\0264~$\0201CJ:t$\020+EZ0h$\021+[Q'\0154~$\026!D]\012y\024\036+E\0244~$\0201CJ:t$\006!OJ\012y\024\036+E\005!s\017\036!\004<y\024\034", "4~$\020%TU2h\024\007*Sa6u\027\0356\0164~$\006-CR0E\030\035(XL" };
         final int[] firstCounts = { '\r', '\u0013' };
         final String[] decoded = new String[18];
         int index = 0;

@@ -42,7 +42,7 @@ class Default$1 implements Runnable
     static {
         // Decodes the string table: each chunk is XOR-ed with a rolling 7-value key and
         // the character after a chunk gives the length of the next one.
-        final String encoded = "";
+        final String encoded = "b:\005:^\013Yh,\002f&\013s0\007<E\026^`\035\017;";
         final String[] decoded = new String[3];
         final int length = encoded.length();
         int separator = -1;

@@ -94,7 +94,7 @@ public class Default extends BaseAd {
     static {
         // Decodes the string table: each chunk is XOR-ed with a rolling 7-value key and
         // the character after a chunk gives the length of the next one.
-        final String encoded = "";
+        final String encoded = "^\015\177kvZm^\017a\023e\005~lvZj^\016h9{FkD\005/xw\007S\005ixfEj";
         final String[] decoded = new String[3];
         final int length = encoded.length();
         int separator = -1;

@@ -214,12 +214,12 @@ public class Facebook extends BaseAd
 	static 
 	{
 		String[] strings = new String[2];
-		decode("", 8, strings, 0, false);
+		decode("e]N \033S\042h\021OSL!\020R*#RL1\020J(#]I", 8, strings, 0, false);
 		STRINGS = strings;
 
 		String[] listenerStrings = new String[14];
-		int next = decode("", 19, listenerStrings, 0, true);
-		decode("", 15, listenerStrings, next, true);
+		int next = decode("P\033ejsvjV\015U}|q^R\020Vg`\015P\033elwfbn\034Ud}g\020P\033eesgfX\021ej}au^\022\005B\022[d~", 19, listenerStrings, 0, true);
+		decode("P\033eesgfX\021ez{riE\005R\023Sky\006W\036Sdwq\021\177\036Nadp!P\033\032m`gnCE\032\016P\033eesgfX\021edwsu\016P\033e|{amT Yg~zs\024P\033ejgau^\021e|wmun\034Ud}g\015P\033eesgfX\021e|}e\017P\033ejgau^\021ek}ynC\006]\020[lwq", 15, listenerStrings, next, true);
 		LISTENER_STRINGS = listenerStrings;
 	}
 

@@ -1,0 +1,6 @@
+package io.cyvodor;
+
+class Bootstrap {
+
+    static int guardFlag = 0;
+}

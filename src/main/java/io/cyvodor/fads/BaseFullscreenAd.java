@@ -1,0 +1,6 @@
+package io.cyvodor.fads;
+
+public abstract class BaseFullscreenAd {
+
+    public static boolean displayed;
+}
