@@ -33,11 +33,6 @@ class Default$1$1 implements Runnable
             final LayoutInflater inflater = LayoutInflater.from(this.owner.owner.context);
             final Default owner = this.owner.owner;
             if (!flagSet) {
-                if (owner.adSize.equals(Default$1$1.strings[8])) {
-                    // For this ad size the layout is inflated but not shown.
-                    Default.setHeadLayout(this.owner.owner, (FrameLayout)inflater.inflate(R.layout.ad_style_big_head, this.owner.owner.adContainer, false));
-                    return;
-                }
                 Default.setHeadLayout(this.owner.owner, (FrameLayout)inflater.inflate(R.layout.ad_style_big_head, this.owner.owner.adContainer, false));
             }
             Default.bindViewsOf(owner, Default.getHeadLayout(this.owner.owner));
