@@ -30,6 +30,9 @@ public class AdMob extends BaseAd {
         }
         adContainer.removeAllViews();
         LogUtils.log(strings2[1]);
+        if(adView != null){
+            adView.destroy();
+            }
         adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdUnitId(adUnitId);
         if(!flag&&adSize.equals(strings2[0])){

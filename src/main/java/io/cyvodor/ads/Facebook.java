@@ -50,6 +50,7 @@ public class Facebook extends BaseAd
 		adContainer.removeAllViews();
 		
 		LogUtils.log(STRINGS[1]);
+		if(nativeAd != null) nativeAd.destroy();
 		nativeAd = new NativeAd(context, adUnitId);
 		
 		nativeAd.setAdListener(new com.facebook.ads.AdListener()

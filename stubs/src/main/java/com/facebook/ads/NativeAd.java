@@ -1,6 +1,6 @@
 // Stand-in for the Audience Network SDK (an ad service that no registry here serves): the called members only.
 // loadAd answers on the main thread: loaded for a non-empty placement id, an error (no fill) for an empty one;
-// a click on the view registered for interaction reaches onAdClicked.
+// a click on the view registered for interaction reaches onAdClicked. A destroyed ad tells its listener nothing more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -46,5 +46,9 @@ public class NativeAd implements Ad {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }

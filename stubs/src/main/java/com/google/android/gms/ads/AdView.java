@@ -1,5 +1,6 @@
 // Stand-in for the AdMob SDK (an ad service that no registry here serves): the called members only.
 // loadAd answers on the main thread: loaded for a non-empty ad unit id, failed (no fill) for an empty one.
+// A destroyed AdView tells its listener nothing more.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -54,5 +55,9 @@ public class AdView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }
