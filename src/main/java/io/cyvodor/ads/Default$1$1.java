@@ -53,6 +53,9 @@ class Default$1$1 implements Runnable
                         final GradientDrawable background = new GradientDrawable();
                         background.setCornerRadius(2.0f);
                         background.setStroke(1, Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[11])));
+                        if (Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[4]) != null) {
+                            background.setColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[4])));
+                        }
                         this.owner.owner.installButton.setBackgroundDrawable(background);
                     }
                     if (Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[13]) != null) {
@@ -65,6 +68,9 @@ class Default$1$1 implements Runnable
                         final GradientDrawable background = new GradientDrawable();
                         background.setCornerRadius(2.0f);
                         background.setStroke(1, Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[10])));
+                        if (Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[16]) != null) {
+                            background.setColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(Default$1$1.strings[16])));
+                        }
                         this.owner.owner.adContainer2.setBackgroundDrawable(background);
                     }
                     int left = 0;
