@@ -57,21 +57,21 @@ public class Default extends BaseAd {
     }
 
     private void bindViews(View layout) {
-        bigImage = (ImageView) layout.findViewById(R.id.adBigImage);
-        iconImage = (ImageView) layout.findViewById(R.id.adIcon);
-        titleText = (TextView) layout.findViewById(R.id.adTitle);
-        descText = (TextView) layout.findViewById(R.id.adDesc);
-        installButton = (TextView) layout.findViewById(R.id.btnInstall);
-        downloadText = (TextView) layout.findViewById(R.id.txtDown);
-        adBlade = (TextView) layout.findViewById(R.id.adBlade);
-        adContainer2 = (FrameLayout) layout.findViewById(R.id.adContainer);
+        bigImage = layout.findViewById(R.id.adBigImage);
+        iconImage = layout.findViewById(R.id.adIcon);
+        titleText = layout.findViewById(R.id.adTitle);
+        descText = layout.findViewById(R.id.adDesc);
+        installButton = layout.findViewById(R.id.btnInstall);
+        downloadText = layout.findViewById(R.id.txtDown);
+        adBlade = layout.findViewById(R.id.adBlade);
+        adContainer2 = layout.findViewById(R.id.adContainer);
     }
 
     static void bindViewsOf(Default ad, View layout) {
         ad.bindViews(layout);
     }
 
-    static HashMap getStyleParams(Default ad) {
+    static HashMap<String, String> getStyleParams(Default ad) {
         return ad.styleParams;
     }
 
@@ -248,45 +248,44 @@ public class Default extends BaseAd {
             final boolean flagSet = BaseAd.flagSet;
             try {
                 final LayoutInflater inflater = LayoutInflater.from(this.owner.owner.context);
-                final Default owner = this.owner.owner;
                 if (!flagSet) {
                     Default.setHeadLayout(this.owner.owner, (FrameLayout)inflater.inflate(R.layout.ad_style_big_head, this.owner.owner.adContainer, false));
                 }
-                Default.bindViewsOf(owner, Default.getHeadLayout(this.owner.owner));
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.addRule(15);
+                Default.bindViewsOf(this.owner.owner, Default.getHeadLayout(this.owner.owner));
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 if (!flagSet) {
                     if (Default.getStyleParams(this.owner.owner) != null) {
                         if (Default.getStyleParams(this.owner.owner).get(strings[17]) != null) {
-                            this.owner.owner.titleText.setTextColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[17])));
+                            this.owner.owner.titleText.setTextColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[17])));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[12]) != null) {
-                            this.owner.owner.descText.setTextColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[12])));
+                            this.owner.owner.descText.setTextColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[12])));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[4]) != null) {
-                            this.owner.owner.installButton.setBackgroundColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[4])));
+                            this.owner.owner.installButton.setBackgroundColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[4])));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[11]) != null) {
                             final GradientDrawable background = new GradientDrawable();
                             background.setCornerRadius(2.0f);
-                            background.setStroke(1, Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[11])));
+                            background.setStroke(1, Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[11])));
                             if (Default.getStyleParams(this.owner.owner).get(strings[4]) != null) {
-                                background.setColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[4])));
+                                background.setColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[4])));
                             }
                             this.owner.owner.installButton.setBackgroundDrawable(background);
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[13]) != null) {
-                            this.owner.owner.installButton.setTextColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[13])));
+                            this.owner.owner.installButton.setTextColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[13])));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[16]) != null) {
-                            this.owner.owner.adContainer2.setBackgroundColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[16])));
+                            this.owner.owner.adContainer2.setBackgroundColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[16])));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[10]) != null) {
                             final GradientDrawable background = new GradientDrawable();
                             background.setCornerRadius(2.0f);
-                            background.setStroke(1, Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[10])));
+                            background.setStroke(1, Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[10])));
                             if (Default.getStyleParams(this.owner.owner).get(strings[16]) != null) {
-                                background.setColor(Color.parseColor((String)Default.getStyleParams(this.owner.owner).get(strings[16])));
+                                background.setColor(Color.parseColor(Default.getStyleParams(this.owner.owner).get(strings[16])));
                             }
                             this.owner.owner.adContainer2.setBackgroundDrawable(background);
                         }
@@ -295,19 +294,19 @@ public class Default extends BaseAd {
                         int bottom = 0;
                         int top = 0;
                         if (Default.getStyleParams(this.owner.owner).get(strings[2]) != null) {
-                            left = Integer.parseInt((String)Default.getStyleParams(this.owner.owner).get(strings[2]));
+                            left = Integer.parseInt(Default.getStyleParams(this.owner.owner).get(strings[2]));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[5]) != null) {
-                            right = Integer.parseInt((String)Default.getStyleParams(this.owner.owner).get(strings[5]));
+                            right = Integer.parseInt(Default.getStyleParams(this.owner.owner).get(strings[5]));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[7]) != null) {
-                            bottom = Integer.parseInt((String)Default.getStyleParams(this.owner.owner).get(strings[7]));
+                            bottom = Integer.parseInt(Default.getStyleParams(this.owner.owner).get(strings[7]));
                         }
                         if (Default.getStyleParams(this.owner.owner).get(strings[0]) == null) {
                             top = 0;
                         }
                         else {
-                            top = Integer.parseInt((String)Default.getStyleParams(this.owner.owner).get(strings[0]));
+                            top = Integer.parseInt(Default.getStyleParams(this.owner.owner).get(strings[0]));
                         }
                         layoutParams.setMargins(left, top, right, bottom);
                     }
@@ -402,7 +401,7 @@ public class Default extends BaseAd {
         public void onClick(final View view) {
             final boolean flagSet = BaseAd.flagSet;
             final Intent intent = new Intent(strings[1]);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(this.url));
             this.owner.owner.owner.context.startActivity(intent);
             if (!flagSet && this.owner.owner.owner.listener != null) {
