@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class AdMob extends BaseAd {
 
     private com.google.android.gms.ads.AdView adView;
-    private String placement = strings2[2];
+    private String trackingLabel = strings[2];
 
     public AdMob(Context context, String adUnitId, String trackingId, HashMap<String, String> extras, LinearLayout adContainer){
         super(context,adUnitId,trackingId,extras,adContainer);
@@ -29,13 +29,13 @@ public class AdMob extends BaseAd {
             return;
         }
         adContainer.removeAllViews();
-        LogUtils.log(strings2[1]);
+        LogUtils.log(strings[1]);
         if(adView != null){
             adView.destroy();
             }
         adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdUnitId(adUnitId);
-        if(!flag&&adSize.equals(strings2[0])){
+        if(!flag&&adSize.equals(strings[0])){
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             }
         else{
@@ -49,23 +49,22 @@ public class AdMob extends BaseAd {
         if(!UtilsX.getAdmobTestDeviceV2(context).isEmpty()){
             adRequest.addTestDevice(UtilsX.getAdmobTestDeviceV2(context));
             }
-        final AdRequest adReq = adRequest.build();
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick();
-                TrackingUtils.getInstance(context).logAd(clickEvent,trackingId,placement,null);
+                TrackingUtils.getInstance(context).logAd(clickEvent,trackingId,trackingLabel,null);
             }
         });
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
-                TrackingUtils.getInstance(context).logAd(adEvents[0],trackingId,placement,null);
+                TrackingUtils.getInstance(context).logAd(adEvents[0],trackingId,trackingLabel,null);
                 super.onAdClosed();
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                TrackingUtils.getInstance(context).logAd(adEvents[2],trackingId,placement,null);
+                TrackingUtils.getInstance(context).logAd(adEvents[2],trackingId,trackingLabel,null);
                 listener.onFalse();
                 super.onAdFailedToLoad(errorCode);
             }
@@ -75,7 +74,7 @@ public class AdMob extends BaseAd {
             }
             @Override
             public void onAdLoaded() {
-                TrackingUtils.getInstance(context).logAd(adEvents[1],trackingId,placement,null);
+                TrackingUtils.getInstance(context).logAd(adEvents[1],trackingId,trackingLabel,null);
                 listener.onShow();
                 super.onAdLoaded();
             }
@@ -84,7 +83,7 @@ public class AdMob extends BaseAd {
                 super.onAdOpened();
             }
         });
-        adView.loadAd(adReq);
+        adView.loadAd(adRequest.build());
     }
 
     @Override
@@ -105,7 +104,7 @@ public class AdMob extends BaseAd {
         this.listener = listener;
         }
 
-    private static final String[] strings2;
+    private static final String[] strings;
     static{
         String[] decoded=new String[3];
         int count=0;
@@ -152,7 +151,7 @@ public class AdMob extends BaseAd {
             }
             segmentLength=packed.charAt(position);
         }
-        strings2=decoded;
+        strings=decoded;
         }
 
     private static final String clickEvent;

@@ -31,10 +31,10 @@ import org.json.JSONObject;
 
 public class Default extends BaseAd {
 
-    private static final String[] strings3;
+    private static final String[] strings;
 
     private HashMap<String, String> styleParams;
-    private String adType = strings3[2];
+    private String adType = strings[2];
     protected TextView titleText, descText, installButton, downloadText, adBlade;
     protected ImageView iconImage, bigImage;
     private FrameLayout headLayout;
@@ -80,7 +80,7 @@ public class Default extends BaseAd {
     }
 
     public void getBanner() {
-        LogUtils.log(strings3[1]);
+        LogUtils.log(strings[1]);
         if (!flagSet && adContainer == null) {
             return;
         }
@@ -103,7 +103,7 @@ public class Default extends BaseAd {
     @Override
     public void showAd() {
         getBanner();
-        TrackingUtils.getInstance(context).logAd(strings3[0],
+        TrackingUtils.getInstance(context).logAd(strings[0],
                 trackingId, adType, null);
     }
 
@@ -154,7 +154,7 @@ public class Default extends BaseAd {
             }
             count = encoded.charAt(separator);
         }
-        strings3 = decoded;
+        strings = decoded;
     }
 
     static class AdLoader implements Runnable {

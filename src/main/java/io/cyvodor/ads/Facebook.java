@@ -125,14 +125,14 @@ public class Facebook extends BaseAd
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0)
+			public void onAdClicked(Ad ad)
 			{
 				listener.onClick();
 				TrackingUtils.getInstance(context).logAd(LISTENER_STRINGS[5], trackingId, trackingLabel, null);
 			}
 
 			@Override
-			public void onLoggingImpression(Ad arg0)
+			public void onLoggingImpression(Ad ad)
 			{
 
 			}
